@@ -138,6 +138,15 @@ public class Start {
 		return titles;
 	}
 
+	/** Selects the options menu item with that title, as a user does. */
+	static void clickMenu(Activity a, String title) {
+		Menu m = shadowOf(a).getOptionsMenu();
+		for (int i = 0; i < m.size(); i++)
+			if (m.getItem(i).getTitle().toString().equals(title))
+				((com.android.internal.view.menu.MenuItemImpl) m.getItem(i)).invoke();
+		run(100);
+	}
+
 	@Test
 	public void start() throws Exception {
 		main m = launch();
