@@ -36,7 +36,8 @@ public class Msgbox {
 
 	/**
 	 * Shows the dialog that b builds and dispatches the main thread's messages until one of its
-	 * buttons is pressed; returns DialogResponse.POSITIVE, NEGATIVE or CANCEL for that button.
+	 * buttons is pressed; returns DialogResponse.POSITIVE, NEGATIVE or CANCEL for that button
+	 * (CANCEL too when the dialog was closed otherwise).
 	 */
 	public static int showModal(AlertDialog.Builder b, String positive, String cancel, String negative) throws Exception {
 		final int[] result = { DialogResponse.CANCEL, 0 };
@@ -53,11 +54,12 @@ public class Msgbox {
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, l);
 		b.setCancelable(false);
-		show(b.create());
+		Dialog d = b.create();
+		show(d);
 		Method next = MessageQueue.class.getDeclaredMethod("next");
 		next.setAccessible(true);
 		MessageQueue queue = Looper.myQueue();
-		while (result[1] == 0) {
+		while (result[1] == 0 && d.isShowing()) {
 			Message m = (Message) next.invoke(queue);
 			if (m == null)
 				break;

@@ -39,7 +39,8 @@ public class Common {
 	}
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Blue = 0xFF0000FF;
+		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Blue = 0xFF0000FF,
+				Yellow = 0xFFFFFF00;
 
 		public static int ARGB(int alpha, int r, int g, int b) {
 			return android.graphics.Color.argb(alpha, r, g, b);
@@ -144,10 +145,25 @@ public class Common {
 	}
 
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
+		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
+	}
+
+	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions,
+			boolean grouping) {
 		java.text.NumberFormat f = java.text.NumberFormat.getInstance(BA.cul);
 		f.setMinimumIntegerDigits(minimumIntegers);
 		f.setMaximumFractionDigits(maximumFractions);
+		f.setMinimumFractionDigits(minimumFractions);
+		f.setGroupingUsed(grouping);
 		return f.format(number);
+	}
+
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+
+	public static long Round(double number) {
+		return Math.round(number);
 	}
 
 	public static List ArrayToList(Object[] items) {

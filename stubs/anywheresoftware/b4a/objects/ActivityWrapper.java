@@ -34,6 +34,10 @@ public class ActivityWrapper extends PanelWrapper {
 				bitmap == null ? null : new BitmapDrawable(ba.context.getResources(), bitmap), eventName));
 	}
 
+	public void AddMenuItem(CharSequence title, String eventName) {
+		AddMenuItem2(title, eventName, null);
+	}
+
 	public void OpenMenu() {
 		ba.activity.openOptionsMenu();
 	}

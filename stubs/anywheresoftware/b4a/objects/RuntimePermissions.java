@@ -7,8 +7,12 @@ import android.content.pm.PackageManager;
 import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
+	public boolean Check(String permission) {
+		return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
 	public void CheckAndRequest(BA ba, String permission) {
-		if (BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+		if (Check(permission))
 			ba.raiseEvent(null, "activity_permissionresult", permission, true);
 		else
 			ba.uiActivity().requestPermissions(new String[] { permission }, 1);
