@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 
@@ -38,15 +38,18 @@ public class MeterTest {
 		ShadowAudioRecord.setSourceProvider(record -> source);
 	}
 
+	/** Closes the interstitial placeholder with a tap. */
+	static void tap(Dialog ad) {
+		((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		Start.run(100);
+	}
+
 	/** Clicks a main button; a shown interstitial is closed with a tap. */
 	static meter open(ButtonWrapper button) {
 		button.getObject().performClick();
 		Start.run(100);
-		if (!(Start.top() instanceof meter)) {
-			ShadowDialog.getLatestDialog().findViewById(android.R.id.content).performClick();
-			((TextView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).performClick();
-			Start.run(100);
-		}
+		if (!(Start.top() instanceof meter))
+			tap(ShadowDialog.getLatestDialog());
 		return (meter) Start.top();
 	}
 
@@ -129,8 +132,7 @@ public class MeterTest {
 				ad = ShadowDialog.getLatestDialog();
 		}
 		assertTrue(ad.isShowing());
-		((android.view.ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-		Start.run(100);
+		tap(ad);
 		assertEquals("Dynamic (100 ms)", ((meter) Start.top())._lblmode.getText());
 		for (int i = 0; i < 5; i++) {
 			Start.top().finish();
