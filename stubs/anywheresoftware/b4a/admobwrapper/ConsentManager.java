@@ -64,7 +64,7 @@ public class ConsentManager {
 				.setItems(labels.toArray(new String[0]), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						preferences().edit().putString("state", states.get(which)).commit();
-						ba.raiseEvent(ConsentManager.this, eventName + "_formresult", true, states.get(which) == STATE_UNKNOWN);
+						ba.raiseEvent(ConsentManager.this, eventName + "_formresult", true, states.get(which).equals(STATE_UNKNOWN));
 					}
 				}).show();
 	}

@@ -75,15 +75,8 @@ public class Common {
 			return new FileInputStream(new java.io.File(dir, name));
 		}
 
-		public static boolean Exists(String dir, String name) throws IOException {
-			if (!dir.equals(ASSETS))
-				return new java.io.File(dir, name).exists();
-			try {
-				OpenInput(dir, name).close();
-				return true;
-			} catch (IOException e) {
-				return false;
-			}
+		public static boolean Exists(String dir, String name) {
+			return new java.io.File(dir, name).exists();
 		}
 
 		public static void Copy(String dir1, String name1, String dir2, String name2) throws IOException {

@@ -23,6 +23,7 @@ import anywheresoftware.b4a.objects.ButtonWrapper;
 @RunWith(RobolectricTestRunner.class)
 public class MeterTest {
 	static int reads;
+	static android.media.AudioRecord recorder;
 
 	/** The microphone hears a square wave: its rms is the amplitude. */
 	static void microphone(final int amplitude) {
@@ -35,7 +36,10 @@ public class MeterTest {
 				return size;
 			}
 		};
-		ShadowAudioRecord.setSourceProvider(record -> source);
+		ShadowAudioRecord.setSourceProvider(record -> {
+			recorder = record;
+			return source;
+		});
 	}
 
 	/** Closes the interstitial placeholder with a tap. */
@@ -71,6 +75,18 @@ public class MeterTest {
 		assertEquals("min " + expected(1, 0.1), t._lblmin.getText());
 		assertEquals("max " + expected(1, 0.1), t._lblmax.getText());
 		assertEquals("avg " + expected(1, 0.1), t._lblavg.getText());
+		assertEquals(android.graphics.Color.rgb(173, 216, 230), t._lblspeed.getObject().getCurrentTextColor());
+		assertEquals(android.media.MediaRecorder.AudioSource.VOICE_RECOGNITION, recorder.getAudioSource());
+	}
+
+	@Test
+	public void reducedSensitivityTakesSixDecibels() throws Exception {
+		microphone(3277);
+		main m = Start.launch();
+		main._gbln_sens = true;
+		meter t = open(m._btnavg);
+		Start.run(1000);
+		assertEquals(expected(1, 0.1 / Math.pow(10, 0.3)), t._lblspeed.getText());
 	}
 
 	@Test
