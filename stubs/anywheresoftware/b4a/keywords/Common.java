@@ -215,7 +215,9 @@ public class Common {
 
 	/** Starts an Intent, an activity module's class, or the module of that name (e.g. "Meter"). */
 	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-		Context context = ba.uiActivity() != null ? ba.uiActivity() : BA.applicationContext;
+		Context context = ba.uiActivity();
+		if (context == null)
+			context = BA.applicationContext;
 		Intent intent;
 		if (activity instanceof Intent)
 			intent = (Intent) activity;
