@@ -179,6 +179,13 @@ public class BA {
 		return e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 	}
 
+	/** A module's current instance (its static field mostCurrent), or null. */
+	public static Object mostCurrentOf(Class<?> module) throws ReflectiveOperationException {
+		java.lang.reflect.Field current = module.getDeclaredField("mostCurrent");
+		current.setAccessible(true);
+		return current.get(null);
+	}
+
 	public static boolean isShellModeRuntimeCheck(BA ba) {
 		return false; // there is no debugger shell here
 	}

@@ -248,10 +248,8 @@ public class Common {
 	/** True while the activity module has no running, resumed instance. */
 	public static boolean IsPaused(BA ba, Object component) throws Exception {
 		Class<?> module = (Class<?>) component;
-		java.lang.reflect.Field current = module.getDeclaredField("mostCurrent");
-		current.setAccessible(true);
 		BA processBA = (BA) module.getField("processBA").get(null);
-		return current.get(null) == null || processBA == null || processBA.isActivityPaused();
+		return BA.mostCurrentOf(module) == null || processBA == null || processBA.isActivityPaused();
 	}
 
 	/** Runs the module's sub later on the main thread; for a paused activity, once it resumes. */

@@ -31,8 +31,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		int id = ba.context.getResources().getIdentifier(name.toLowerCase(BA.cul), "layout", ba.context.getPackageName());
 		LayoutInflater.from(ba.context).inflate(id, panel, true);
 		Class<?> module = Class.forName(ba.className);
-		java.lang.reflect.Field current = module.getDeclaredField("mostCurrent");
-		current.setAccessible(true);
+		Object instance = BA.mostCurrentOf(module);
 		for (int i = first; i < panel.getChildCount(); i++) {
 			View v = panel.getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -40,7 +39,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 				lp.width = getWidth();
 			if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT)
 				lp.height = getHeight();
-			bind(v, module, current.get(null), ba);
+			bind(v, module, instance, ba);
 		}
 	}
 
