@@ -483,9 +483,8 @@ if (mostCurrent._starter._consentmanager.getIsRequestLocationInEeaOrUnknown()) {
 if (mostCurrent._starter._consentmanager.getConsentState().equals(mostCurrent._starter._consentmanager.STATE_NON_PERSONALIZED)) { 
 _req.NonPersonalizedAds();
  }else if(mostCurrent._starter._consentmanager.getConsentState().equals(mostCurrent._starter._consentmanager.STATE_UNKNOWN)){ 
-// Unknown consent ends create here. Nothing below runs: no ads, centred panel, menu items, images
-// or button texts.
-if (true) return "";
+// No answer yet: non-personalised ads only.
+_req.NonPersonalizedAds();
  };
  };
 mostCurrent._ad.Initialize2(mostCurrent.activityBA,"Ad","YOUR_BANNER_AD_UNIT_ID",AdViewWrapper.SIZE_BANNER);

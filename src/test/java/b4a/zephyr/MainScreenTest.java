@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,17 +47,19 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void unknownConsentInEeaShowsFormAndStoresAnswer() throws Exception {
+	public void unknownConsentInEeaBuildsScreenShowsFormAndStoresAnswer() throws Exception {
 		Start.newProcess();
 		ConsentManager.requestLocationInEeaOrUnknown = true;
+		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
 		main m = Start.launchMain();
-		assertEquals("", m._btndyn.getText());
-		assertTrue(Start.menu(m).isEmpty());
+		assertEquals("Dynamic", m._btndyn.getText());
+		assertEquals(Arrays.asList("Help", "Info", "Settings", "Help us!"), Start.menu(m));
 		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(form).clickOnItem(1);
 		Start.run(100);
 		assertEquals(ConsentManager.STATE_NON_PERSONALIZED, starter._consentmanager.getConsentState());
 		assertTrue(StarterTest.logged("Consent form result: NON_PERSONALIZED"));
+		assertTrue(MeterTest.open(m._btndyn) instanceof meter);
 	}
 
 	@Test
