@@ -646,7 +646,7 @@ _setupchart();
 _drawcurve();
 return "";
 }
-public static String  _saveCalibration(String _fn) throws Exception{
+public static String  _savecalibration(String _fn) throws Exception{
 long _i = 0L;
 {
 final long step2 = 1;
@@ -680,8 +680,8 @@ mostCurrent._main._gint_eq[(int) (4)][(int) (2)] = (int) (100);
 mostCurrent._main._gint_eq[(int) (5)][(int) (1)] = (int) (Double.parseDouble(mostCurrent._seekvall.getText()));
 mostCurrent._main._gint_eq[(int) (5)][(int) (2)] = (int) (0);
 // The map is updated and written only after the array holds the new values, because
-// _saveCalibration reads the array.
-_saveCalibration("Calibrate.txt");
+// _savecalibration reads the array.
+_savecalibration("Calibrate.txt");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Saved!"),anywheresoftware.b4a.keywords.Common.False);
 // The flags are cleared only after the write, so a failed save still counts as unsaved.
 _seekbartouched = anywheresoftware.b4a.keywords.Common.False;

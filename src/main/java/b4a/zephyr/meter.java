@@ -326,7 +326,7 @@ _ticks = (int) (0);
 return "";
 }
 /**
- * Restores the calibration that the equalizer saved: the reverse of equalizer._saveCalibration.
+ * Restores the calibration that the equalizer saved: the reverse of equalizer._savecalibration.
  */
 public static String  _loadcalibration() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
