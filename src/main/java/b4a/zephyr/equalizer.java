@@ -429,14 +429,14 @@ mostCurrent._seekbar3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-int _nn = 0;
+int _answer = 0;
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // ask whether unsaved changes should be saved before leaving
 if ((_seekbartouched) || (_defaultpressed)) { 
 // Msgbox2 waits for the answer. Only the positive button saves, and any other answer leaves the
 // stored calibration as it is.
-_nn = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_change"))),BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_save"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_yes"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_no"))),"",(Bitmap) (anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_nn == DialogResponse.POSITIVE) {
+_answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_change"))),BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_save"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_yes"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_no"))),"",(Bitmap) (anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_answer == DialogResponse.POSITIVE) {
 _applycalibration();
 }
  };
@@ -508,10 +508,10 @@ _defaultpressed = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public static String  _btn_exit_click() throws Exception{
-int _nn = 0;
+int _answer = 0;
 if ((_seekbartouched) || (_defaultpressed)) { 
-_nn = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_change"))),BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_save"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_yes"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_no"))),"",(Bitmap) (anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_nn == DialogResponse.POSITIVE) {
+_answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_change"))),BA.ObjectToCharSequence(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_save"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_yes"))),BA.ObjectToString(mostCurrent._starter._stringmap.Get((Object)("msg_calibrate_no"))),"",(Bitmap) (anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_answer == DialogResponse.POSITIVE) {
 _applycalibration();
 }
  };

@@ -549,7 +549,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-Object _href = null;
+Object _permission = null;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 if (mostCurrent._ad.IsInitialized()) { 
 mostCurrent._ad.Resume();};
@@ -560,8 +560,8 @@ final int permissionCount = permissions.length
 ;int index = 0;
 ;
 for (; index < permissionCount;index++){
-_href = permissions[index];
-_runtimepermissions.CheckAndRequest(processBA,BA.ObjectToString(_href));
+_permission = permissions[index];
+_runtimepermissions.CheckAndRequest(processBA,BA.ObjectToString(_permission));
  }
 };
 // Reloaded on resume so changes made on the preference screen take effect, including the
