@@ -67,7 +67,7 @@ public class MainScreenTest {
 		Start.newProcess();
 		main m = Start.launchMain();
 		assertEquals("android.permission.RECORD_AUDIO", shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
-		m.onRequestPermissionsResult(1, new String[] { "android.permission.RECORD_AUDIO" }, new int[] { -1 });
+		m.onRequestPermissionsResult(1, new String[] { "android.permission.RECORD_AUDIO" }, new int[] { android.content.pm.PackageManager.PERMISSION_DENIED });
 		Start.run(100);
 		assertEquals("Permission required - I can not proceed!", ShadowToast.getTextOfLatestToast());
 		assertTrue(m.isFinishing());
